@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiManager {
 
     Call currentCall;
-    String host = "http://mobile-api.fleet-service.example/mm.api/";
+    String host = System.getProperty("mm.api.host", "http://mobile-api.fleet-service.example/mm.api/");
 
     final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)

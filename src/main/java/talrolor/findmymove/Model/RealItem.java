@@ -23,8 +23,8 @@ public class RealItem extends Item {
     }
 
     // Uses only the last entry of results. Returns "" when nearPlace or its list is null or the
-    // list is empty. Otherwise it returns nameL with a trailing space, so "X" gives "X ", or ""
-    // when nameL is empty.
+    // list is empty. Otherwise it returns nameL and admin levels 4 to 1, each non-empty one
+    // followed by a space, so "X" and "Y" give "X Y ".
     public String getNearPlaceFullDetail() {
         String address = "";
 
@@ -34,16 +34,16 @@ public class RealItem extends Item {
                 address += results.getNameL() + " ";
             }
             if(!TextUtils.isEmpty(results.getAdminLevel4L())) {
-                results.getAdminLevel4L();
+                address += results.getAdminLevel4L() + " ";
             }
             if(!TextUtils.isEmpty(results.getAdminLevel3L())) {
-                results.getAdminLevel3L();
+                address += results.getAdminLevel3L() + " ";
             }
             if(!TextUtils.isEmpty(results.getAdminLevel2L())) {
-                results.getAdminLevel2L();
+                address += results.getAdminLevel2L() + " ";
             }
             if(!TextUtils.isEmpty(results.getAdminLevel1L())) {
-                results.getAdminLevel1L();
+                address += results.getAdminLevel1L() + " ";
             }
         }
 

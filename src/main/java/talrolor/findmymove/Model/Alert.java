@@ -1,0 +1,55 @@
+package talrolor.findmymove.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+@SuppressWarnings({
+        "unused"
+})
+public class Alert {
+
+    @SerializedName("datetime")
+    @Expose
+    private String datetime;
+    @SerializedName("vehicle_registration")
+    @Expose
+    private String vehicleRegistration;
+    @SerializedName("name_th")
+    @Expose
+    private String nameTh;
+    @SerializedName("icon_url")
+    @Expose
+    private String iconUrl;
+
+    public String getDatetime() {
+        return datetime;
+    }
+
+    public void setDatetime(String datetime) {
+        this.datetime = datetime;
+    }
+
+    public String getVehicleRegistration() {
+        return vehicleRegistration;
+    }
+
+    public void setVehicleRegistration(String vehicleRegistration) {
+        this.vehicleRegistration = vehicleRegistration;
+    }
+
+    public String getNameTh() {
+        return nameTh;
+    }
+
+    public void setNameTh(String nameTh) {
+        this.nameTh = nameTh;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+}
