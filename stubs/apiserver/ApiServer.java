@@ -82,7 +82,7 @@ public class ApiServer {
                 int step = 96 - i;
                 track.add(map("vid", vid, "vehicle_registration", cars[v][1], "driver_name", cars[v][3],
                         "lat", String.valueOf(13.70 + v * 0.1 + step * 0.002), "lon", String.valueOf(100.45 + step * 0.001),
-                        "speed", String.valueOf((step * 37) % 100), "course", String.valueOf((step * 15) % 360),
+                        "speed", String.valueOf((step * 37 + v * 11) % 100), "course", String.valueOf((step * 15) % 360),
                         "dir_status", "direction.png", "address", "ถนนพหลโยธิน กม. " + step,
                         "datetime", format.format(new Date(now - i * 15 * 60000L))));
             }

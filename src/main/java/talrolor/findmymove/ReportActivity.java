@@ -376,6 +376,11 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
             @Override
             public void onResponse(ResponseListStation response, Retrofit retrofit) {
                 if(response != null && response.getInfo() != null ) {
+                    // Takes the old pins and circles off the map before they are drawn again.
+                    for(MarkerStation station : stations) {
+                        station.getImageMark().remove();
+                        station.getCircle().remove();
+                    }
                     stations.clear();
                     for(Info info : response.getInfo()) {
                         String stinfo_radius = info.getRadius();
