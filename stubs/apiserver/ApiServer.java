@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's API server, which can't be had here. It answers POST
+ * /mm.api/MMService/<name> with the form field param ("k=v&k=v") from memory: one seeded
+ * user (demo, password demo1234) with three vehicles, 24 hours of track for two of them, two
+ * stations, three notification events and the overspeed alerts found in the tracks.
+ * Started on 127.0.0.1 by the README's command, with the port as its argument.
+ */
 package apiserver;
 
 import com.google.gson.Gson;
@@ -27,13 +34,6 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the app's API server, which can't be had here. It answers POST
- * /mm.api/MMService/&lt;name&gt; with the form field param ("k=v&amp;k=v") from memory: one seeded
- * user (demo, password demo1234) with three vehicles, 24 hours of track for two of them, two
- * stations, three notification events and the overspeed alerts found in the tracks.
- * Start: java apiserver.ApiServer PORT (on 127.0.0.1).
- */
 public class ApiServer {
 
     public static final String USER = "demo";

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -58,7 +59,7 @@ public class MainActivityTest extends ServerTest {
     public void anEmptyFieldMakesNoCall() throws Exception {
         MainActivity main = login(ApiServer.USER, "");
         Thread.sleep(300);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(LoginResponse.getPref(main));

@@ -174,7 +174,7 @@ public class ReportActivityTest extends ServerTest {
 
         pinStation("250", "");
         Thread.sleep(300);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, map.circles.size());
 
         LatLng target = map.camera.target;

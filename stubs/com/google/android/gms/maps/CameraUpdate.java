@@ -1,8 +1,8 @@
+// Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-/** Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing. */
 public class CameraUpdate {
 
     public final CameraPosition position;

@@ -1,3 +1,4 @@
+// Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -12,7 +13,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing. */
 public class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;

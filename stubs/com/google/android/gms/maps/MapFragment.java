@@ -1,3 +1,4 @@
+// Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -5,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing. */
 public class MapFragment extends Fragment {
 
     public final GoogleMap map = new GoogleMap();

@@ -1,6 +1,6 @@
+// Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing.
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing. */
 public class CircleOptions {
 
     public LatLng center;

@@ -1,9 +1,9 @@
+// Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps: keeps what the app puts on the map in plain fields, draws nothing. */
 public class PolylineOptions {
 
     public final List<LatLng> points = new ArrayList<>();
