@@ -81,6 +81,7 @@ public class ApiServer {
             for (int i = 96; i >= 0 && v < 2; i--) {
                 int step = 96 - i;
                 track.add(map("vid", vid, "vehicle_registration", cars[v][1], "driver_name", cars[v][3],
+                        "type_model_code", "car", "vehicle_status", cars[v][2],
                         "lat", String.valueOf(13.70 + v * 0.1 + step * 0.002), "lon", String.valueOf(100.45 + step * 0.001),
                         "speed", String.valueOf((step * 37 + v * 11) % 100), "course", String.valueOf((step * 15) % 360),
                         "dir_status", "direction.png", "address", "ถนนพหลโยธิน กม. " + step,

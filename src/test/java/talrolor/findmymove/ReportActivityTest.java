@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -222,7 +224,9 @@ public class ReportActivityTest extends ServerTest {
         List<Location> history = ((SharedApplication) report.getApplication()).getResponseReport().getHistory().getLocations();
         assertEquals(history.size(), rowCount(list.get()));
 
-        row(list.get(), 5).itemView.performClick();
+        RecyclerView.ViewHolder tapped = row(list.get(), 5);
+        assertNotNull(((ImageView) tapped.itemView.findViewById(R.id.carTypeImageView)).getDrawable());
+        tapped.itemView.performClick();
         int left = ((LinearLayoutManager) rows(list.get()).getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(left > 0);
         assertTrue(list.get().isFinishing());
