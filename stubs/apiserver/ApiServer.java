@@ -78,13 +78,15 @@ public class ApiServer {
             String vid = cars[v][0];
             List<Map<String, Object>> track = new ArrayList<>();
             // A point every 15 minutes over the 24 hours before now; the last vehicle has none.
+            // The parked one's last point, where it stands, has no speed and no direction.
             for (int i = 96; i >= 0 && v < 2; i--) {
                 int step = 96 - i;
+                boolean standing = v == 1 && i == 0;
                 track.add(map("vid", vid, "vehicle_registration", cars[v][1], "driver_name", cars[v][3],
                         "type_model_code", "car", "vehicle_status", cars[v][2],
                         "lat", String.valueOf(13.70 + v * 0.1 + step * 0.002), "lon", String.valueOf(100.45 + step * 0.001),
-                        "speed", String.valueOf((step * 37 + v * 11) % 100), "course", String.valueOf((step * 15) % 360),
-                        "dir_status", "direction.png", "address", "ถนนพหลโยธิน กม. " + step,
+                        "speed", standing ? "0" : String.valueOf((step * 37 + v * 11) % 100), "course", String.valueOf((step * 15) % 360),
+                        "dir_status", standing ? "" : "direction.png", "address", "ถนนพหลโยธิน กม. " + step,
                         "datetime", format.format(new Date(now - i * 15 * 60000L))));
             }
             tracks.put(vid, track);
@@ -117,7 +119,7 @@ public class ApiServer {
         String name = exchange.getRequestURI().getPath().substring("/mm.api/MMService/".length());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> form = fields(body, true);
-        Map<String, String> p = fields(form.getOrDefault("param", ""), false);
+        Map<String, String> p = fields(form.getOrDefault("param", ""), name.equals("mm_login"));
         Map<String, Object> reply = name.equals("mm_login") ? login(p)
                 : !sessions.contains(p.get("usrid") + ":" + p.get("skey")) ? fail("session expired")
                 : call(name, p, exchange.getRequestHeaders().getFirst("Host"));
@@ -221,7 +223,7 @@ public class ApiServer {
         }
     }
 
-    /** Splits "k=v&k=v" at the first '=' of each pair, URL-decoding the form body's own pairs. */
+    /** Splits "k=v&k=v" at the first '=' of each pair, URL-decoding the form body's and login's pairs. */
     private static Map<String, String> fields(String text, boolean decode) {
         Map<String, String> fields = new HashMap<>();
         for (String pair : text.split("&")) {

@@ -108,7 +108,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
     private String[] mapTypes = {"normal", "hybrid", "satellite", "terrain"};
     /**
      * Static, so it is shared across instances. onResume reads it only while isListMode is true.
-     * It is not cleared after use.
+     * It is cleared each time the list is opened.
      */
     public static Location chosenLocation;
     private ProgressDialog progressDialog;
@@ -340,27 +340,27 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
                 }
 
                 // When the history is empty, createRoute has already dismissed the dialog in
-                // showAlertNoReport, so this hide comes after it.
-                progressDialog.hide();
+                // showAlertNoReport, so this dismiss comes after it.
+                progressDialog.dismiss();
 
             }
 
             @Override
             public void onBodyError(ResponseBody errorBody) {
                 Log.e("callReport", errorBody.toString());
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onBodyErrorIsNull() {
                 Log.e("callReport", "onBodyErrorIsNull");
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Throwable t) {
                 Log.e("callReport", "onFailure");
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
         }, raw);
@@ -476,6 +476,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
             public void onClick(View v) {
                 // Set before leaving, so that onResume on return shows chosenLocation.
                 isListMode = true;
+                chosenLocation = null;
                 ((SharedApplication)ReportActivity.this.getApplication()).setResponseReport(responseReport);
                 Intent i = new Intent (ReportActivity.this , ReportList.class);
                 startActivity(i);
@@ -602,14 +603,19 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
 
 
         // The first and last points get start and end icons, drawn above the other markers and
-        // kept upright. With one point both refer to the same marker, so the end icon wins.
-        mItems.get(0).getMark().setIcon(BitmapDescriptorFactory.fromAsset("start.png"));
-        mItems.get(0).getMark().setZIndex(100f);
-        mItems.get(0).getMark().setRotation( 0f);
+        // kept upright. With one point both refer to the same marker, so the end icon wins. A
+        // point with no direction status has no marker and gets no icon.
+        if(mItems.get(0).getMark() != null) {
+            mItems.get(0).getMark().setIcon(BitmapDescriptorFactory.fromAsset("start.png"));
+            mItems.get(0).getMark().setZIndex(100f);
+            mItems.get(0).getMark().setRotation( 0f);
+        }
 
-        mItems.get(mItems.size()-1).getMark().setIcon(BitmapDescriptorFactory.fromAsset("end.png"));
-        mItems.get(mItems.size()-1).getMark().setZIndex(100f);
-        mItems.get(mItems.size()-1).getMark().setRotation( 0f);
+        if(mItems.get(mItems.size()-1).getMark() != null) {
+            mItems.get(mItems.size()-1).getMark().setIcon(BitmapDescriptorFactory.fromAsset("end.png"));
+            mItems.get(mItems.size()-1).getMark().setZIndex(100f);
+            mItems.get(mItems.size()-1).getMark().setRotation( 0f);
+        }
 
         {
             LatLng position = mItems.get(0).getPosition();

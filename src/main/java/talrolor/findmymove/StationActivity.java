@@ -161,8 +161,8 @@ public class StationActivity extends AppCompatActivity {
                 for (Info info :
                         response.getInfo()) {
                     mItems.add(info);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             // On any error the previously shown stations stay as they were.

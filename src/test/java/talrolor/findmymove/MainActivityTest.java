@@ -53,6 +53,11 @@ public class MainActivityTest extends ServerTest {
         assertEquals("ชื่อผู้ใช้หรือรหัสผ่านไม่ถูกต้อง", ShadowToast.getTextOfLatestToast());
         assertNull(LoginResponse.getPref(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.loginForm).getVisibility());
+
+        // An ampersand is part of the password, so this one is wrong too.
+        MainActivity typo = login(ApiServer.USER, ApiServer.PASSWORD + "&");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertNull(LoginResponse.getPref(typo));
     }
 
     @Test
@@ -102,6 +107,8 @@ public class MainActivityTest extends ServerTest {
         ToggleButton toggle = row(main, 1).itemView.findViewById(R.id.toggleButton);
         assertFalse(toggle.isChecked());
         toggle.performClick();
+        // The row of the event that is on, recycled for one that is off, changes neither.
+        rows(main).getAdapter().bindViewHolder(row(main, 0), 2);
         Thread.sleep(300);
 
         // Shown again, the events come from the server.
@@ -109,6 +116,7 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> rows(main).getAdapter() instanceof CarAdapter);
         main.findViewById(R.id.userMenu).performClick();
         waitFor(() -> rows(main).getAdapter() instanceof NotificationSettingAdapter);
+        assertTrue(((ToggleButton) row(main, 0).itemView.findViewById(R.id.toggleButton)).isChecked());
         assertTrue(((ToggleButton) row(main, 1).itemView.findViewById(R.id.toggleButton)).isChecked());
 
         main.findViewById(R.id.btnLogout).performClick();

@@ -205,13 +205,21 @@ public class ReportActivityTest extends ServerTest {
 
         StationActivity again = Robolectric.buildActivity(StationActivity.class, intent).setup().get();
         waitFor(() -> rowCount(again) == 2);
-        row(again, 0).itemView.performLongClick();
+        // The long press is taken, so its release is no tap.
+        assertTrue(row(again, 0).itemView.performLongClick());
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rowCount(again) == 1);
 
-        StationActivity reloaded = Robolectric.buildActivity(StationActivity.class, intent).setup().get();
-        waitFor(() -> rowCount(reloaded) == 1);
-        assertEquals("สำนักงาน", ((TextView) row(reloaded, 0).itemView.findViewById(R.id.txtStationName)).getText().toString());
+        ActivityController<StationActivity> reloaded = Robolectric.buildActivity(StationActivity.class, intent).setup();
+        waitFor(() -> rowCount(reloaded.get()) == 1);
+        assertEquals("สำนักงาน", ((TextView) row(reloaded.get(), 0).itemView.findViewById(R.id.txtStationName)).getText().toString());
+
+        // The last station, deleted on another screen, leaves this one empty when it loads again.
+        row(again, 0).itemView.performLongClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rowCount(again) == 0);
+        reloaded.pause().resume();
+        waitFor(() -> rows(reloaded.get()).getChildCount() == 0);
     }
 
     @Test
@@ -247,5 +255,22 @@ public class ReportActivityTest extends ServerTest {
         ReportList reopened = Robolectric.buildActivity(ReportList.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(left, ((LinearLayoutManager) rows(reopened).getLayoutManager()).findFirstVisibleItemPosition());
+
+        // Left with no row tapped, the list pins nothing.
+        int pins = map.markers.size();
+        controller.resume();
+        assertEquals(pins, map.markers.size());
+    }
+
+    @Test
+    public void aTrackEndingWithNoDirectionIsDrawnWithoutItsEndIcon() {
+        open(1);
+        List<Location> history = history();
+        List<Marker> route = markers(true);
+
+        assertEquals("", history.get(history.size() - 1).getDirStatus());
+        assertEquals(history.size() - 1, route.size());
+        assertEquals(history.size(), map.polylines.get(0).points.size());
+        assertEquals("start.png", route.get(0).icon.asset);
     }
 }

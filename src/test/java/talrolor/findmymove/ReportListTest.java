@@ -28,7 +28,7 @@ public class ReportListTest {
     public void listsTheHistoryAndHandsTheTappedRowToTheReport() {
         ResponseReport report = new Gson().fromJson("{\"code\":\"OK\",\"history\":{\"locations\":["
                 + "{\"vehicle_registration\":\"AB 1\",\"address\":\"Road 1\",\"speed\":\"45\",\"datetime\":\"2024-03-05 14:30\"},"
-                + "{\"vehicle_registration\":\"AB 1\",\"address\":\"Road 2\",\"speed\":\"50\",\"datetime\":\"2024-03-05 14:45\"}]}}",
+                + "{\"vehicle_registration\":\"AB 1\",\"address\":\"Road 2\",\"speed\":\"50\",\"datetime\":\"2024-03-05T14:45\"}]}}",
                 ResponseReport.class);
         ((SharedApplication) RuntimeEnvironment.getApplication()).setResponseReport(report);
 
@@ -44,6 +44,8 @@ public class ReportListTest {
         assertEquals("45 km/h", ((TextView) row.itemView.findViewById(R.id.txtSpeed)).getText().toString());
         assertEquals(first.getDatetime(), ((TextView) row.itemView.findViewById(R.id.txtTime)).getText().toString());
 
+        // A time in another form is shown as it came.
+        assertEquals("2024-03-05T14:45", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtTime)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertSame(report.getHistory().getLocations().get(1), ReportActivity.chosenLocation);
         assertTrue(list.isFinishing());

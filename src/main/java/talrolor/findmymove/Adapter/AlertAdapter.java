@@ -70,6 +70,9 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
         // Display image
         if (!item.getIconUrl().isEmpty()) {
             Picasso.with(mContext).load(item.getIconUrl()).into(viewHolder.mIcon);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.mIcon);
+            viewHolder.mIcon.setImageDrawable(null);
         }
     }
 

@@ -61,6 +61,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         try {
             InputStream ims = mContext.getAssets().open(imageName);
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             viewHolder.mImageView.setImageDrawable(d);
         } catch(IOException ex) {
             ex.printStackTrace();

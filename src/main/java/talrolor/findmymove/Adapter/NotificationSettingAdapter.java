@@ -54,10 +54,11 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<Notificatio
 
         // Only the status "Y", in any letter case, shows as on. Any other value shows as off.
         // getStatus() must not return null.
+        viewHolder.toggleButton.setOnCheckedChangeListener(null);
         viewHolder.toggleButton.setChecked(item.getStatus().equalsIgnoreCase("Y") ? true : false);
         viewHolder.eventType.setText(item.getEventName());
-        // Attached after setChecked, so the state set while binding is not reported as a change
-        // for this item.
+        // The previous item's listener is removed before setChecked and this one attached after
+        // it, so the state set while binding is reported as a change for no item.
         viewHolder.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {

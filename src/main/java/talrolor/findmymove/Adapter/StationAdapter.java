@@ -79,9 +79,8 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
             @Override
             public boolean onLongClick(View view) {
                 listener.onLongClick(item);
-                // Returning false leaves the long press unconsumed, so the view's own long-press
-                // handling still goes on after the listener runs.
-                return false;
+                // Returning true consumes the long press, so its release is not taken as a tap.
+                return true;
             }
         });
     }

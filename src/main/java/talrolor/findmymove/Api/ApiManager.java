@@ -1,5 +1,7 @@
 package talrolor.findmymove.Api;
 
+import android.net.Uri;
+
 import java.util.concurrent.TimeUnit;
 
 import talrolor.findmymove.Model.LoginResponse;
@@ -39,7 +41,7 @@ public class ApiManager {
             .build();
 
     public void callLogin(final OnLoginCallbackListener listener, String username, String password, String tokenID) {
-        String objParams = "usrname=" + username + "&pwd=" + password + "&token=" + tokenID + "&lang=TH";
+        String objParams = "usrname=" + Uri.encode(username) + "&pwd=" + Uri.encode(password) + "&token=" + tokenID + "&lang=TH";
         ApiService s = retrofit.create(ApiService.class);
 
         if (currentCall != null) {

@@ -256,7 +256,8 @@ public class Location {
     // Does not return the stored value. It turns "yyyy-MM-dd HH:mm" into a Thai display string
     // with a Buddhist era year. For example, "2019-03-05 14:30" gives "05 Mar 2562  เวลา 14:30",
     // with the month name taken from the device default locale. Null or empty returns "". The
-    // field keeps the raw text, so serializing this object keeps the original format.
+    // field keeps the raw text, so serializing this object keeps the original format. Text in
+    // another form is returned as stored.
     public String getDatetime() {
         if (!TextUtils.isEmpty(datetime)) {
             // A new instance is made on each call because SimpleDateFormat is not thread-safe.
@@ -269,6 +270,7 @@ public class Location {
                 date = sdf.parse(dateInString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return datetime;
             }
             String str = "";
             // Parsing and all three formats use the device default time zone, so the hour shown
