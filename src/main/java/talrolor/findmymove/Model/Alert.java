@@ -25,31 +25,15 @@ public class Alert {
         return datetime;
     }
 
-    public void setDatetime(String datetime) {
-        this.datetime = datetime;
-    }
-
     public String getVehicleRegistration() {
         return vehicleRegistration;
-    }
-
-    public void setVehicleRegistration(String vehicleRegistration) {
-        this.vehicleRegistration = vehicleRegistration;
     }
 
     public String getNameTh() {
         return nameTh;
     }
 
-    public void setNameTh(String nameTh) {
-        this.nameTh = nameTh;
-    }
-
     public String getIconUrl() {
         return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 }

@@ -17,8 +17,4 @@ public class History {
     public List<Location> getLocations() {
         return locations;
     }
-
-    public void setLocations(List<Location> locations) {
-        this.locations = locations;
-    }
 }

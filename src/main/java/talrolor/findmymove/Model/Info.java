@@ -28,39 +28,19 @@ public class Info {
         return stationId;
     }
 
-    public void setStationId(String stationId) {
-        this.stationId = stationId;
-    }
-
     public String getStationName() {
         return stationName;
-    }
-
-    public void setStationName(String stationName) {
-        this.stationName = stationName;
     }
 
     public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
-    }
-
     public String getLongtitude() {
         return longtitude;
     }
 
-    public void setLongtitude(String longtitude) {
-        this.longtitude = longtitude;
-    }
-
     public String getRadius() {
         return radius;
-    }
-
-    public void setRadius(String radius) {
-        this.radius = radius;
     }
 }

@@ -17,8 +17,4 @@ public class NearPlace {
     public List<Result> getResults() {
         return results;
     }
-
-    public void setResults(List<Result> results) {
-        this.results = results;
-    }
 }

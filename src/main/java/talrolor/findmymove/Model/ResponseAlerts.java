@@ -10,37 +10,11 @@ import java.util.List;
 })
 public class ResponseAlerts {
 
-    @SerializedName("code")
-    @Expose
-    private String code;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("data")
     @Expose
     private List<Alert> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<Alert> getData() {
         return data;
-    }
-
-    public void setData(List<Alert> data) {
-        this.data = data;
     }
 }

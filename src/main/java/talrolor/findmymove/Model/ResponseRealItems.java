@@ -10,37 +10,11 @@ import java.util.List;
 })
 public class ResponseRealItems {
 
-    @SerializedName("code")
-    @Expose
-    private String code;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("data")
     @Expose
     private List<RealItem> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RealItem> getData() {
         return data;
-    }
-
-    public void setData(List<RealItem> data) {
-        this.data = data;
     }
 }

@@ -11,23 +11,8 @@ public class ResponseStation {
     @SerializedName("code")
     @Expose
     private String code;
-    @SerializedName("message")
-    @Expose
-    private String message;
 
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -28,39 +28,19 @@ public class Result {
         return nameL;
     }
 
-    public void setNameL(String nameL) {
-        this.nameL = nameL;
-    }
-
     public String getAdminLevel1L() {
         return adminLevel1L;
-    }
-
-    public void setAdminLevel1L(String adminLevel1L) {
-        this.adminLevel1L = adminLevel1L;
     }
 
     public String getAdminLevel2L() {
         return adminLevel2L;
     }
 
-    public void setAdminLevel2L(String adminLevel2L) {
-        this.adminLevel2L = adminLevel2L;
-    }
-
     public String getAdminLevel3L() {
         return adminLevel3L;
     }
 
-    public void setAdminLevel3L(String adminLevel3L) {
-        this.adminLevel3L = adminLevel3L;
-    }
-
     public String getAdminLevel4L() {
         return adminLevel4L;
-    }
-
-    public void setAdminLevel4L(String adminLevel4L) {
-        this.adminLevel4L = adminLevel4L;
     }
 }
