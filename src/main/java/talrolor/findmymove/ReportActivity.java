@@ -161,9 +161,9 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
 
         // List mode is checked first, so station mode is only handled when no list choice is
         // pending.
-        if(isListMode == true && chosenLocation != null){
+        if(isListMode && chosenLocation != null){
             executeFormListChosen();
-        }else if (isStationMode == true){
+        }else if (isStationMode){
             executeSelectedStation();
             // Runs even when no station was selected, so returning from StationActivity always
             // refetches stations.
@@ -189,35 +189,35 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         progressDialog.setMessage("Wait while loading...");
 
         //holder
-        stationPinButton = (ImageButton) findViewById(R.id.btnPinStation);
+        stationPinButton = findViewById(R.id.btnPinStation);
         stationPinButton.setVisibility(View.INVISIBLE);
 
         //Nav Params
-        txtNavTitle = (TextView) findViewById(R.id.navTitle);
+        txtNavTitle = findViewById(R.id.navTitle);
         txtNavTitle.setText(item.getVehicleRegistration());
 
         //Button take place
-        menuMap = (ImageButton) findViewById(R.id.reportMenu);
+        menuMap = findViewById(R.id.reportMenu);
         // The layout ids come from another screen's menu. The text labels set below give each
         // button its meaning here.
-        menuRoute = (ImageButton) findViewById(R.id.notifyMenu);
-        menuPin = (ImageButton) findViewById(R.id.userMenu);
-        menuStation = (ImageButton) findViewById(R.id.stationMenu);
+        menuRoute = findViewById(R.id.notifyMenu);
+        menuPin = findViewById(R.id.userMenu);
+        menuStation = findViewById(R.id.stationMenu);
 
-        txtMenuMap = (TextView) findViewById(R.id.txtMenuReport);
+        txtMenuMap = findViewById(R.id.txtMenuReport);
         txtMenuMap.setText("map");
 
-        txtMenuRoute = (TextView) findViewById(R.id.txtMenuNotify);
+        txtMenuRoute = findViewById(R.id.txtMenuNotify);
         txtMenuRoute.setText("list");
 
-        txtMenuPin = (TextView) findViewById(R.id.txtMenuUser);
+        txtMenuPin = findViewById(R.id.txtMenuUser);
         txtMenuPin.setText("pin");
 
-        txtMenuStation = (TextView) findViewById(R.id.txtMenuStation);
+        txtMenuStation = findViewById(R.id.txtMenuStation);
         txtMenuStation.setText("station");
 
         //Layout
-        callout = (LinearLayout) findViewById(R.id.callOut);
+        callout = findViewById(R.id.callOut);
         callout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,12 +228,12 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         });
 
         //Callout Param
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtLicence = (TextView) findViewById(R.id.txtLicencePlate);
-        txtLocation = (TextView) findViewById(R.id.txtLocation);
-        txtSpeed = (TextView) findViewById(R.id.txtSpeed);
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        txtFullLocation = (TextView) findViewById(R.id.txtFullLocation);
+        txtName = findViewById(R.id.txtName);
+        txtLicence = findViewById(R.id.txtLicencePlate);
+        txtLocation = findViewById(R.id.txtLocation);
+        txtSpeed = findViewById(R.id.txtSpeed);
+        txtDate = findViewById(R.id.txtDate);
+        txtFullLocation = findViewById(R.id.txtFullLocation);
 
         callout.setVisibility(View.INVISIBLE);
 
@@ -245,7 +245,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.mapView, mapFragment);
         fragmentTransaction.commit();
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -674,8 +674,8 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         View dialogView = inflater.inflate(R.layout.dialog_radius, null);
         dialogBuilder.setView(dialogView);
 
-        EditText radius = (EditText) dialogView.findViewById(R.id.radius);
-        EditText radiusName = (EditText) dialogView.findViewById(R.id.radiusName);
+        EditText radius = dialogView.findViewById(R.id.radius);
+        EditText radiusName = dialogView.findViewById(R.id.radiusName);
 
 
         // If either field is empty the button does nothing and the dialog simply closes. Both

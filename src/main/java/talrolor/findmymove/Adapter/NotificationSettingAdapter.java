@@ -55,7 +55,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<Notificatio
         // Only the status "Y", in any letter case, shows as on. Any other value shows as off.
         // getStatus() must not return null.
         viewHolder.toggleButton.setOnCheckedChangeListener(null);
-        viewHolder.toggleButton.setChecked(item.getStatus().equalsIgnoreCase("Y") ? true : false);
+        viewHolder.toggleButton.setChecked(item.getStatus().equalsIgnoreCase("Y"));
         viewHolder.eventType.setText(item.getEventName());
         // The previous item's listener is removed before setChecked and this one attached after
         // it, so the state set while binding is reported as a change for no item.
