@@ -528,7 +528,6 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("เลือกรูปแบบแผนที่");
 
-        List<String> selectedItems = new ArrayList();
         builder.setItems(mapTypes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

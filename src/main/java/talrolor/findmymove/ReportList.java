@@ -88,8 +88,7 @@ public class ReportList extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int currentPosition = ((SharedApplication) getApplication()).getCurrentVisibleHistory();
-        firstVisiblePosition = currentPosition;
+        firstVisiblePosition = ((SharedApplication) getApplication()).getCurrentVisibleHistory();
 
 
         // Scrolls only once rows exist. On an empty list there is nothing to scroll to.

@@ -48,10 +48,6 @@ public class ApiManager {
             currentCall.cancel();
         }
 
-        if (currentCall != null) {
-            currentCall.cancel();
-        }
-
         currentCall = s.post(objParams);
 
         currentCall.enqueue(new Callback<LoginResponse>() {

@@ -264,10 +264,9 @@ public class Location {
             // parse reads from the start and ignores trailing text, so "2019-03-05 14:30:59" also
             // parses and the seconds are dropped.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String dateInString = datetime;
             Date date = null;
             try {
-                date = sdf.parse(dateInString);
+                date = sdf.parse(datetime);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return datetime;
