@@ -86,10 +86,10 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
      * Fill is alpha 50 of 255 (about 20% opaque) and stroke is fully opaque, both in the same
      * blue, so station circles show as a light disc with a solid edge.
      */
-    private static final int STOKE_COLOR_CIRCLE = Color.argb(255, 10, 145, 255);
+    private static final int STROKE_COLOR_CIRCLE = Color.argb(255, 10, 145, 255);
     private static final int FILL_COLOR_ROUTE_PATH = Color.BLUE;
-    private static final int STOKE_WIDTH_CIRCLE = 10;
-    private static final int STOKE_WIDTH_ROUTE_PATH = 8;
+    private static final int STROKE_WIDTH_CIRCLE = 10;
+    private static final int STROKE_WIDTH_ROUTE_PATH = 8;
     /**
      * Used for every camera move here and passed as a float zoom.
      */
@@ -162,7 +162,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         // List mode is checked first, so station mode is only handled when no list choice is
         // pending.
         if(isListMode && chosenLocation != null){
-            executeFormListChosen();
+            executeFromListChosen();
         }else if (isStationMode){
             executeSelectedStation();
             // Runs even when no station was selected, so returning from StationActivity always
@@ -555,7 +555,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
      * Drops a pin at the location picked in the list, fills and shows the callout, and centres the
      * camera there.
      */
-    private void executeFormListChosen(){
+    private void executeFromListChosen(){
         if(chosenLocation == null)return;
 
         //Fill callout data.
@@ -589,7 +589,7 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
 
         PolylineOptions polylineOptions =
                 new PolylineOptions()
-                        .width(STOKE_WIDTH_ROUTE_PATH)
+                        .width(STROKE_WIDTH_ROUTE_PATH)
                         .color(FILL_COLOR_ROUTE_PATH)
                         .geodesic(true);
 
@@ -733,8 +733,8 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         return mMap.addCircle(new CircleOptions()
                 .center(position)
                 .radius(mRadius)
-                .strokeWidth(STOKE_WIDTH_CIRCLE)
-                .strokeColor(STOKE_COLOR_CIRCLE)
+                .strokeWidth(STROKE_WIDTH_CIRCLE)
+                .strokeColor(STROKE_COLOR_CIRCLE)
                 .fillColor(FILL_COLOR_CIRCLE));
     }
 
@@ -742,9 +742,9 @@ public class ReportActivity extends AppCompatActivity implements OnMapReadyCallb
         Marker marker;
         LatLng position = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLon()));
         // A null course draws the marker unrotated. Any other value must parse as a float.
-        Float rotattion = location.getCourse() == null ? 0f : Float.parseFloat(location.getCourse());
+        Float rotation = location.getCourse() == null ? 0f : Float.parseFloat(location.getCourse());
         // The direction status string is used as the asset file name of the icon.
-        marker = createMarker(position, getLocationItemFullPath(location), rotattion);
+        marker = createMarker(position, getLocationItemFullPath(location), rotation);
         
         MarkerReport markerReport =  new MarkerReport(location, marker, position);
         return markerReport;

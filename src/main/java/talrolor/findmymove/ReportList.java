@@ -80,9 +80,9 @@ public class ReportList extends AppCompatActivity {
                 ((LinearLayoutManager)mRecyclerView.getLayoutManager());
         // Kept in the application object rather than the activity, so the row outlives this
         // activity being finished and created again.
-        int firstevisibleItem =
+        int firstVisibleItem =
                 recyclerLayoutManager.findFirstVisibleItemPosition();
-        ((SharedApplication) getApplication()).setCurrentVisibleHistory(firstevisibleItem);
+        ((SharedApplication) getApplication()).setCurrentVisibleHistory(firstVisibleItem);
     }
 
     @Override

@@ -28,14 +28,14 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
         void onItemClick(Alert item);
     }
 
-    private List<Alert> mCar;
+    private List<Alert> mAlerts;
 
     private Context mContext;
 
     private final OnItemClickListener listener;
 
-    public AlertAdapter(Context context, List<Alert> car, OnItemClickListener listener) {
-        mCar = car;
+    public AlertAdapter(Context context, List<Alert> alerts, OnItemClickListener listener) {
+        mAlerts = alerts;
         this.mContext = context;
         this.listener = listener;
     }
@@ -52,7 +52,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(AlertAdapter.ViewHolder viewHolder, int i) {
-        final Alert item = mCar.get(i);
+        final Alert item = mAlerts.get(i);
 
         viewHolder.mTime.setText(item.getDatetime());
         // Null or empty values are shown as an empty string.
@@ -78,7 +78,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return mCar.size();
+        return mAlerts.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -29,14 +29,14 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         void onItemClick(Location item);
     }
 
-    private List<Location> mCar;
+    private List<Location> mLocations;
 
     private Context mContext;
 
     private final OnLocationClickListener listener;
 
-    public LocationAdapter(Context context, List<Location> car, OnLocationClickListener listener) {
-        mCar = car;
+    public LocationAdapter(Context context, List<Location> locations, OnLocationClickListener listener) {
+        mLocations = locations;
         this.mContext = context;
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(LocationAdapter.ViewHolder viewHolder, int i) {
-        final Location item = mCar.get(i);
+        final Location item = mLocations.get(i);
 
         // Icon asset path built from vehicle model code and status.
         String imageName = "vehicle_icon/" + item.getTypeModelCode() + "/" + item.getVehicleStatus();
@@ -88,7 +88,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return mCar.size();
+        return mLocations.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
